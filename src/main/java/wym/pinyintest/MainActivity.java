@@ -1,6 +1,7 @@
 package wym.pinyintest;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -20,9 +21,11 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.util.ArrayList;
 
-@SuppressLint("NewApi") public class MainActivity {
+@SuppressLint("NewApi") public class MainActivity extends Activity {
 
 	private ListView contactListView;
 	private static final String[] PHONES_PROJECTION = new String[] {
@@ -37,7 +40,7 @@ import java.util.ArrayList;
 	private MyAdapter adapter;
 	private ArrayList<PinyinModel> contacts = new ArrayList<PinyinModel>();
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		SearchView searchView = (SearchView) findViewById(R.id.sv);
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -61,7 +64,7 @@ import java.util.ArrayList;
 			}
 		});
 		
-		contactListView= findViewById(null);
+		contactListView= findViewById(R.id.lv);
 		getPhoneContacts();
 		getSIMContacts();
 		if (!mContactsName.isEmpty()) {
@@ -87,7 +90,7 @@ import java.util.ArrayList;
 				contactListView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 		} else {
-			Toast.makeText(null, "\u95ab\u6c33\ue186\u8930\u66da\u8d1f\u7ecc\u7334\u7d12", 0).show();
+			Toast.makeText(this, "\u95ab\u6c33\ue186\u8930\u66da\u8d1f\u7ecc\u7334\u7d12", 0).show();
 		}
 
 		contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -101,21 +104,11 @@ import java.util.ArrayList;
 				int i = Integer.valueOf(string);
 				PinyinModel model1 = contacts.get(i);
 				System.out.println(model1.getWhole());
-				Toast.makeText(null, model1.getWhole(), 0).show();
+				Toast.makeText(MainActivity.this, model1.getWhole(), 0).show();
 			}
 		});
 
 	}
-
-	private ListView findViewById(Object object) {
-		return null;
-	}
-
-	private SearchView findViewById(int i) {
-		return null;
-	}
-
-	private void setContentView(int i) {}
 
 	/**
 	 * 实时更新列表
@@ -128,7 +121,7 @@ import java.util.ArrayList;
 		ArrayList<PinyinModel> temp = new ArrayList<PinyinModel>();
 		for (int i = 0; i < contacts.size(); i++) {
 			PinyinModel model = contacts.get(i);
-			String[] chars=new String[4];
+			String[] chars=PinyinHelper.toHanyuPinyinStringArray(newText.charAt(0));
 			if (chars != null) {
 				// 按姓名匹配
 				if (model.getWhole().contains(newText)) {
@@ -210,8 +203,6 @@ import java.util.ArrayList;
 			this.inflater = LayoutInflater.from(context);
 			this.list = list;
 		}
-
-		public MyAdapter(MainActivity mainActivity, ArrayList<PinyinModel> contacts) {}
 
 		/**
 		 * 更新listview
@@ -306,10 +297,6 @@ import java.util.ArrayList;
 			}
 			cursor.close();
 		}
-	}
-
-	private ContentResolver getContentResolver() {
-		return null;
 	}
 
 	/**

@@ -10,11 +10,11 @@ final class UnityPlayer$10 extends UnityPlayer.c {
   final int action;
 
   UnityPlayer$10(UnityPlayer player, boolean cancelled, String text, int action) {
+    player.super((byte) 0);
     this.player = player;
     this.cancelled = cancelled;
     this.text = text;
     this.action = action;
-    player.super((byte) 0);
   }
   
   public final void a() {

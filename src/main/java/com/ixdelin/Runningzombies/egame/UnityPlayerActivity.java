@@ -196,7 +196,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase
 				break;
 			case 3:
 				GameActGift(20004,11999);
-				GameActPayBackCall("1");
+				GameActPayBackCall("3");
 				break;
 			case 4:
 				GameActGift(20004,17999);
