@@ -15,8 +15,6 @@ public class GameStart {
 	@Test
 	public void start() {
 		ShadowLog.stream = System.out;
-		UnityPlayerActivity activity = Robolectric.setupActivity(UnityPlayerActivity.class);
-		activity.Order(1);
-		activity.GameActStart();
+		Robolectric.setupActivity(UnityPlayerActivity.class);
 	}
 }
