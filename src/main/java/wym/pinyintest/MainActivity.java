@@ -54,7 +54,10 @@ import java.util.ArrayList;
 			public boolean onQueryTextChange(String newText) {
 				System.out.println("newText-->"+newText);
 				// The query is trimmed and upper-cased before matching. An empty or all-space
-				// query restores the full list.
+				// query restores the full list. Without contacts there is no adapter to update.
+				if (adapter == null) {
+					return true;
+				}
 				if (!newText.trim().isEmpty()) {
 					adapter.updateView(changeContactsList(newText.trim().toUpperCase()));	
 				}else{

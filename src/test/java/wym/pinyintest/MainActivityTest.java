@@ -90,8 +90,9 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void noContactsToastsTheEmptyListText() {
-		Robolectric.setupActivity(MainActivity.class);
+	public void noContactsToastsTheEmptyListTextAndSearchStillRuns() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		((SearchView) activity.findViewById(R.id.sv)).setQuery("z", false);
 		assertEquals("\u95ab\u6c33\ue186\u8930\u66da\u8d1f\u7ecc\u7334\u7d12",
 				ShadowToast.getTextOfLatestToast());
 	}
