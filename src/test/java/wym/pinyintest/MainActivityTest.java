@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1 to C4, with the host's contact store given as cursors. */
+/** The contacts list, with the host's contact store given as cursors. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

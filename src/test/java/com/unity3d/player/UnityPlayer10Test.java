@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job G14: the soft keyboard result, with this test playing the engine's part. */
+/** The soft keyboard result, with this test playing the engine's part. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayer10Test {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs G1 to G13; the activity is never destroyed here, as onDestroy ends the process. */
+/** The game's activity as Robolectric starts it; never destroyed here, as onDestroy ends the process. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
 
