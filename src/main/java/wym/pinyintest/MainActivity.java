@@ -42,7 +42,7 @@ import java.util.ArrayList;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		SearchView searchView = (SearchView) findViewById(R.id.sv);
+		SearchView searchView = findViewById(R.id.sv);
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			
 			@Override
@@ -76,8 +76,8 @@ import java.util.ArrayList;
 			ArrayList<PinyinModel> tmp= new ArrayList<PinyinModel>(mContactsName.size());
 			for (int i = 0; i < mContactsName.size(); i++) {
 				System.out.println("mContactsName\u6fee\u64b3\u6095\u951b\ufffd"+i+" "+mContactsName.get(i));
-				PinyinModel model1 = PinyinUtil.getPinyinModel(mContactsName.get(i));
-				tmp.add(model1);
+				PinyinModel model = PinyinUtil.getPinyinModel(mContactsName.get(i));
+				tmp.add(model);
 			}
 				contacts = sortContacts(tmp);
 				for (int i = 0; i < contacts.size(); i++) {
@@ -93,21 +93,21 @@ import java.util.ArrayList;
 				contactListView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 		} else {
-			Toast.makeText(this, "\u95ab\u6c33\ue186\u8930\u66da\u8d1f\u7ecc\u7334\u7d12", 0).show();
+			Toast.makeText(this, "\u95ab\u6c33\ue186\u8930\u66da\u8d1f\u7ecc\u7334\u7d12", Toast.LENGTH_SHORT).show();
 		}
 
 		contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				TextView textView = (TextView) view.findViewById(R.id.contact_id);
-				String string = textView.getText().toString();
+				TextView textView = view.findViewById(R.id.contact_id);
+				String idText = textView.getText().toString();
 				// This uses the id shown in the row, not the click position. Positions refer to
 				// the filtered list, while the id indexes the full contacts list.
-				int i = Integer.valueOf(string);
-				PinyinModel model1 = contacts.get(i);
-				System.out.println(model1.getWhole());
-				Toast.makeText(MainActivity.this, model1.getWhole(), 0).show();
+				int i = Integer.valueOf(idText);
+				PinyinModel model = contacts.get(i);
+				System.out.println(model.getWhole());
+				Toast.makeText(MainActivity.this, model.getWhole(), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -246,7 +246,7 @@ import java.util.ArrayList;
 				view = convertView;
 			}
 			// 显示首字母用的textView
-			TextView textView = (TextView) view.findViewById(R.id.category_title);
+			TextView textView = view.findViewById(R.id.category_title);
 			textView.setText(list.get(position).getFirst());
 			if (position == 0) {
 				textView.setVisibility(View.VISIBLE);
@@ -260,10 +260,10 @@ import java.util.ArrayList;
 				}
 			}
 			// 显示姓名用的TextView
-			TextView contact = (TextView) view.findViewById(R.id.contact_name);
+			TextView contact = view.findViewById(R.id.contact_name);
 			contact.setText(list.get(position).getWhole());
 			// 显示对应姓名在contacts中的位置
-			TextView pos = (TextView) view.findViewById(R.id.contact_id);
+			TextView pos = view.findViewById(R.id.contact_id);
 			pos.setText(list.get(position).getId() + "");
 			return view;
 		}
