@@ -430,9 +430,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase
 
 		// The asset must hold a bare integer. Surrounding whitespace or the fallback error text
 		// makes parseInt throw.
-		String temp = readAssetsTxt(activity, "version");
-		int a =Integer.parseInt(temp);
-		return a;
+		return Integer.parseInt(readAssetsTxt(activity, "version"));
 	}
     //读取assets文件夹下的txt文件，返回utf-8 String
     public static String readAssetsTxt(Context context, String fileName){
@@ -446,8 +444,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase
             is.read(buffer);
             is.close();
             // Convert the buffer into a string.
-            String text = new String(buffer, "utf-8");
-            return text;
+            return new String(buffer, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -594,8 +591,8 @@ public class UnityPlayerActivity extends Activity implements IPurchase
 			Log.e("liny","PhoneBasicInformation");
 			// Reads the values again outside the try block, so an exception here is not caught.
 			Log.e("liny"," IMEI="+TelephoneUtils.getIMEI(UnityPlayerActivity.this)+" IMSI="+TelephoneUtils.getIMSI(UnityPlayerActivity.this)+" Mac="
-			+Ed_ShowActive.getMacAddress(UnityPlayerActivity.this)+" Verson="+VersionCode()+" ChannID="+String.valueOf(TelephoneUtils.getChannelID(UnityPlayerActivity.this, "channelId"))
-			+" Model"+android.os.Build.MODEL+" Verson"+android.os.Build.VERSION.RELEASE);
+			+Ed_ShowActive.getMacAddress(UnityPlayerActivity.this)+" Verson="+VersionCode()+" ChannID="+TelephoneUtils.getChannelID(UnityPlayerActivity.this, "channelId")
+			+" Model"+Build.MODEL+" Verson"+Build.VERSION.RELEASE);
 	}
 	
 	/**
@@ -609,8 +606,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-	    String versionCode = String.valueOf(pinfo.versionCode);
-		return versionCode;
+		return String.valueOf(pinfo.versionCode);
 	}
 
 	public void FirstGameStart()
