@@ -48,22 +48,22 @@ public class myCom {
 	/**
 	 * Turns an empty string into null, so callers only need to test for null.
 	 */
-	protected static String fanhui(String everything) {
-		if (everything == null || everything.equals("")) {
+	protected static String fanhui(String value) {
+		if (value == null || value.equals("")) {
 			Log.i("jill", "GuDaWord value Name is null");
-			everything = null;
+			value = null;
 
 		}
 
-		return everything;
+		return value;
 	}
 
-	protected static String getValue(Context context, String everything) {
-		String pointby = fanhui(PhoneUtils.getStrValue(context, everything));
-		if (pointby == null || pointby.equals("")) {
-			pointby = null;
+	protected static String getValue(Context context, String key) {
+		String value = fanhui(PhoneUtils.getStrValue(context, key));
+		if (value == null || value.equals("")) {
+			value = null;
 		}
-		return pointby;
+		return value;
 	}
 
 }
